@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class IntroTest {
 
     private static String routed() {
-        return shadowOf(LaunchApp.launch()).getNextStartedActivity().getComponent().getClassName();
+        return LaunchApp.started(LaunchApp.launch());
     }
 
     @Test

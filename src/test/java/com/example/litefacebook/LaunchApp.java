@@ -66,6 +66,11 @@ public class LaunchApp {
         return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
     }
 
+    /** The class name of the activity that the given one started last. */
+    static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** The first view under root that shows the given text. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

@@ -96,7 +96,7 @@ public class PromotedRowTest {
         StartActivity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertNull(row(screen).getAdapter());
         screen.findViewById(R.id.launch).performClick();
-        assertEquals(Selectfb.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Selectfb.class.getName(), LaunchApp.started(screen));
     }
 
     @Test

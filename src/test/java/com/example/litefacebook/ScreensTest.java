@@ -44,15 +44,11 @@ public class ScreensTest {
     private static final String[] FIVE = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS, Manifest.permission.CAMERA};
 
-    private static String started(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void mainMenuLaunchesTheChooserRatesAndAsksBeforeExit() {
         StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
         menu.findViewById(R.id.launch).performClick();
-        assertEquals(Selectfb.class.getName(), started(menu));
+        assertEquals(Selectfb.class.getName(), LaunchApp.started(menu));
 
         menu.findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=com.example.litefacebook", shadowOf(menu).getNextStartedActivity().getDataString());
@@ -93,14 +89,14 @@ public class ScreensTest {
         assertEquals(1, ((FrameLayout) chooser.findViewById(R.id.framelayout)).getChildCount());
 
         chooser.findViewById(R.id.button).performClick();
-        assertEquals(MainActivity.class.getName(), started(chooser));
+        assertEquals(MainActivity.class.getName(), LaunchApp.started(chooser));
         chooser.findViewById(R.id.messenger).performClick();
-        assertEquals(Messanger_launch.class.getName(), started(chooser));
+        assertEquals(Messanger_launch.class.getName(), LaunchApp.started(chooser));
         LaunchApp.withText(chooser.getWindow().getDecorView(), "Get the app").performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.liteforwhatsapp.whatsapplite",
                 shadowOf(chooser).getNextStartedActivity().getDataString());
         chooser.onBackPressed();
-        assertEquals(StartActivity.class.getName(), started(chooser));
+        assertEquals(StartActivity.class.getName(), LaunchApp.started(chooser));
         assertTrue(chooser.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FIVE);
