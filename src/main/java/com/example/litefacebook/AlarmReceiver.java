@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent i = new Intent(context, Webactivity.class);
         i.putExtra("Address2", "https://mbasic.facebook.com/notifications");
 
-        intent.setAction("NOTIFICATION_URL_ACTION");
+        i.setAction("NOTIFICATION_URL_ACTION");
         // Request code 0 with FLAG_UPDATE_CURRENT keeps a single PendingIntent, so each post
         // refreshes its extras instead of creating a new one.
         PendingIntent intent1 = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);

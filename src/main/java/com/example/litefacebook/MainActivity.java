@@ -38,12 +38,12 @@ import retrofit2.Response;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Static, so the list outlives this activity; entries from every successful fetch are appended
-     * to the same list.
+     * Static, so the list outlives this activity; every successful fetch clears it before adding
+     * its own entries.
      */
     private static ArrayList<AdAppModel> appList = new ArrayList<>();
-    static MoviesAdapter mAdapter;
-    private static RecyclerView rvAdListView;
+    MoviesAdapter mAdapter;
+    private RecyclerView rvAdListView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity {
                         JSONObject jsonObj = new JSONObject(json);
                         String data = jsonObj.getString("data");
                         JSONArray jsonArray = new JSONArray(data);
+                        appList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject object = jsonArray.getJSONObject(i);

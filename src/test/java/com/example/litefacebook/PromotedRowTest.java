@@ -17,19 +17,16 @@ import com.example.litefacebook.activity.StartActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 
 import stubs.AppServer;
 
@@ -37,15 +34,6 @@ import stubs.AppServer;
 public class PromotedRowTest {
 
     private HttpServer server;
-
-    @Before
-    public void clearTheSharedLists() throws Exception {
-        for (Class<?> screen : new Class<?>[] {StartActivity.class, MainActivity.class}) {
-            Field appList = screen.getDeclaredField("appList");
-            appList.setAccessible(true);
-            ((List<?>) appList.get(null)).clear();
-        }
-    }
 
     @After
     public void stopServer() {
@@ -74,9 +62,9 @@ public class PromotedRowTest {
     }
 
     @Test
-    public void bothScreensShowTheServedAppsInOrderAndATapOpensTheApp() throws Exception {
+    public void bothScreensShowTheServedAppsOnceEachTimeTheyOpenAndATapOpensTheApp() throws Exception {
         serve(Paths.get("stubs/apps.json"), "YOUR_API_KEY");
-        for (Class<? extends Activity> screenClass : new Class[] {StartActivity.class, MainActivity.class}) {
+        for (Class<? extends Activity> screenClass : new Class[] {StartActivity.class, MainActivity.class, StartActivity.class, MainActivity.class}) {
             Activity screen = Robolectric.buildActivity(screenClass).setup().get();
             RecyclerView row = row(screen);
             assertEquals(4, row.getAdapter().getItemCount());
@@ -100,7 +88,7 @@ public class PromotedRowTest {
     }
 
     @Test
-    public void malformedEntrySetsNoRowButKeepsTheEntriesBeforeIt() throws Exception {
+    public void malformedEntrySetsNoRowAndTheNextFetchShowsOnlyItsOwnApps() throws Exception {
         Path data = Files.createTempFile("apps", ".json");
         Files.write(data, "{\"data\": [{\"id\": 9, \"app_name\": \"Kept\", \"app_icon\": \"i\", \"app_url\": \"u\", \"priority\": \"1\"}, {\"id\": 10}]}".getBytes(StandardCharsets.UTF_8));
         serve(data, "YOUR_API_KEY");
@@ -108,8 +96,8 @@ public class PromotedRowTest {
 
         Files.copy(Paths.get("stubs/apps.json"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         RecyclerView row = row(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals(5, row.getAdapter().getItemCount());
-        assertEquals("Kept", name(row, 0));
+        assertEquals(4, row.getAdapter().getItemCount());
+        assertEquals("Photo Notes", name(row, 0));
         assertTrue(Files.deleteIfExists(data));
     }
 }

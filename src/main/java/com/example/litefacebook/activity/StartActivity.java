@@ -45,12 +45,12 @@ public class StartActivity extends AppCompatActivity {
     ImageView launch,rateapp,share;
     FrameLayout frameLayout;
     /**
-     * Shared across instances. Every successful fetch appends to it, and the adapter is given the
-     * whole accumulated list.
+     * Shared across instances. Every successful fetch clears it and adds its own entries, and the
+     * adapter is given that list.
      */
     private static ArrayList<AdAppModel> appList = new ArrayList<>();
-    static MoviesAdapter mAdapter;
-    private static RecyclerView rvAdListView;
+    MoviesAdapter mAdapter;
+    private RecyclerView rvAdListView;
 
 
     @Override
@@ -173,6 +173,7 @@ public class StartActivity extends AppCompatActivity {
                         JSONObject jsonObj = new JSONObject(json);
                         String data = jsonObj.getString("data");
                         JSONArray  jsonArray = new JSONArray(data);
+                        appList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject object = jsonArray.getJSONObject(i);
