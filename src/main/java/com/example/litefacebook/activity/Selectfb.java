@@ -54,7 +54,7 @@ public class Selectfb extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selectfb);
         date = new Date();
-        facebook = (ImageView) findViewById(R.id.button);
+        facebook = findViewById(R.id.button);
         messenger = findViewById(R.id.messenger);
 
         // Asks for all permissions in one request with code 1, and only if at least one is
@@ -71,7 +71,7 @@ public class Selectfb extends AppCompatActivity {
 
 
         checkApplication();
-        prog = (ProgressBar) findViewById(R.id.prog1);
+        prog = findViewById(R.id.prog1);
         facebook.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -120,7 +120,7 @@ public class Selectfb extends AppCompatActivity {
     // Schedules the daily alert notification for 08:00 (next day if that time has passed)
     public void startalarmm() {
         try {
-            AlarmManager manager = (AlarmManager) this.getSystemService(this.ALARM_SERVICE);
+            AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             Intent myIntent = new Intent(this, AlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, 0);
             Calendar calendar = Calendar.getInstance();
@@ -276,8 +276,8 @@ public class Selectfb extends AppCompatActivity {
         ActivityCompat.requestPermissions(this, permissions, 1);
     }
     private boolean hasStoragePermission() {
-        int readExternalStoragePermissionCheck = ContextCompat.checkSelfPermission(Selectfb.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return readExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED;
+        int writeExternalStoragePermissionCheck = ContextCompat.checkSelfPermission(Selectfb.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return writeExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED;
     }
     @Override
     public void onBackPressed() {
