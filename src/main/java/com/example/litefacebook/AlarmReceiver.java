@@ -32,8 +32,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         i.setAction("NOTIFICATION_URL_ACTION");
         // Request code 0 with FLAG_UPDATE_CURRENT keeps a single PendingIntent, so each post
         // refreshes its extras instead of creating a new one.
-        PendingIntent intent1 = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(intent1);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(contentIntent);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 3010 makes each alert replace the previous one in the shade instead of
