@@ -98,10 +98,10 @@ public class MainActivity extends AppCompatActivity {
                             // adapter is set for this fetch, but entries already added stay in
                             // appList.
                             adAppModel.setId(object.getInt("id"));
-                            adAppModel.setApp_name("" + object.getString("app_name"));
-                            adAppModel.setApp_icon("" + object.getString("app_icon"));
-                            adAppModel.setApp_url("" + object.getString("app_url"));
-                            adAppModel.setPriority("" + object.getString("priority"));
+                            adAppModel.setApp_name(object.getString("app_name"));
+                            adAppModel.setApp_icon(object.getString("app_icon"));
+                            adAppModel.setApp_url(object.getString("app_url"));
+                            adAppModel.setPriority(object.getString("priority"));
                             appList.add(adAppModel);
                         }
 

@@ -181,10 +181,10 @@ public class StartActivity extends AppCompatActivity {
                             // A key missing from any entry aborts the loop. Earlier entries stay
                             // in appList, but the adapter is not set for this fetch.
                             adAppModel.setId(object.getInt("id"));
-                            adAppModel.setApp_name("" + object.getString("app_name"));
-                            adAppModel.setApp_icon("" + object.getString("app_icon"));
-                            adAppModel.setApp_url("" + object.getString("app_url"));
-                            adAppModel.setPriority("" + object.getString("priority"));
+                            adAppModel.setApp_name(object.getString("app_name"));
+                            adAppModel.setApp_icon(object.getString("app_icon"));
+                            adAppModel.setApp_url(object.getString("app_url"));
+                            adAppModel.setPriority(object.getString("priority"));
                             appList.add(adAppModel);
                         }
 
